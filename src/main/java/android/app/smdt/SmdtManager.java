@@ -290,7 +290,7 @@ public class SmdtManager {
             return;
         }
         try{
-            IMountService iMountService=IMountService.Stub.asInterface(ServiceManager.getService((Context.MOUNT_SERVICE)));
+            IMountService iMountService=IMountService.Stub.asInterface(ServiceManager.getService(("mount")));
             iMountService.unmountVolume(path,force,removeEncrypt);
         } catch (Exception e){
             e.printStackTrace();
