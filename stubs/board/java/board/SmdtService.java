@@ -156,16 +156,8 @@ public class SmdtService extends ISmdtManager.Stub {
 
     @Override
     public String[] getSerialPorts() {
-        List<String> ports = new ArrayList<>();
-        String[] names = deviceDir.list();
-        if (names != null) {
-            for (String name : names) {
-                if (name.startsWith("tty")) {
-                    ports.add(name);
-                }
-            }
-        }
-        return ports.toArray(new String[0]);
+        String[] ports = deviceDir.list((dir, name) -> name.startsWith("tty"));
+        return ports == null ? new String[0] : ports;
     }
 
     @Override
