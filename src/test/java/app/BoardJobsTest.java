@@ -56,7 +56,7 @@ public class BoardJobsTest {
 
     @Test
     public void controlLines() {
-        smdt.smdtSetControl(16, 1);
+        assertEquals(0, smdt.smdtSetControl(16, 1));
         assertEquals(1, smdt.smdtGetControlStatus(16));
         assertEquals(-1, smdt.smdtSetControl(2, 1));
         assertEquals(-1, smdt.smdtGetControlStatus(2));

@@ -1394,7 +1394,7 @@ public Bitmap smdtScreenShot(Context c){
 		else{
         	return -1;
         }
-        return -2;
+        return ret;
     }
 
     public int smdtSetUsbPower(int connectId, int portNumber, int status) {
