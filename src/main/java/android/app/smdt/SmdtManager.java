@@ -646,6 +646,9 @@ public class SmdtManager {
             Log.e(TAG, "subMask is error");
             return 0;
         }
+        if (!maskStr.contains(".")) {
+            return Integer.parseInt(maskStr);
+        }
         String[] ipSegment = maskStr.split("\\.");
         for (int n = 0; n < ipSegment.length; n++) {
             sbf = new StringBuffer(
@@ -1044,6 +1047,7 @@ public class SmdtManager {
             Method setMobileDataEnabledMethod = iConnectivityManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
             setMobileDataEnabledMethod.setAccessible(true);
             setMobileDataEnabledMethod.invoke(iConnectivityManager, paramBoolean);
+            mobileDataEnabled = true;
         }
         catch (ClassNotFoundException e)
         {
