@@ -179,51 +179,51 @@ public class SmdtManager {
 	 * @return int.
 	 */
     public int getScreenNumber(){
-        int str = 0;
+        int number = 0;
         try{
             String cmd="/sys/class/param/smdt_param/screen_number";
-            str = Integer.parseInt(executer("cat "+cmd));
+            number = Integer.parseInt(executer("cat "+cmd));
         }catch(Exception e){
             Log.e(TAG, "[getScreenNumber] Exception");
         }
-        return str;
+        return number;
     }
 
 
      public int getHdmiinStatus(){
-        int str = 0;
+        int status = 0;
         try{
             String cmd="/sys/class/hdmiin_reg/hdmiin_status";
-            str = Integer.parseInt(executer("cat "+cmd));
+            status = Integer.parseInt(executer("cat "+cmd));
         }catch(Exception e){
             Log.e(TAG, "[getScreenNumber] Exception");
         }
-        return str;
+        return status;
     }
 
     public int getExtendScreenWidth(){
-    	int str = 0;
+    	int pixels = 0;
     	try{
 			String width= executer("cat sys/class/graphics/fb4/screen_info");
 			width=width.substring(width.indexOf("xres:") +5, width.indexOf("\nyres"));
           Log.e(TAG, "===================extend screen width:"+width);
-          str = Integer.parseInt(width);
+          pixels = Integer.parseInt(width);
     	}catch(Exception e){
              Log.e(TAG, "[getExtendScreenWidth] Exception");
           }
-    	return str;
+    	return pixels;
     }
     public int getExtendScreenHeight(){
-    	int str = 0;
+    	int pixels = 0;
     	try{
 			String height= executer("cat sys/class/graphics/fb4/screen_info");
 			height=height.substring(height.indexOf("yres:") +5, height.indexOf("\nfps"));
           Log.e(TAG, "===================extend screen height:"+height);
-          str = Integer.parseInt(height);
+          pixels = Integer.parseInt(height);
     	}catch(Exception e){
              Log.e(TAG, "[getExtendScreenHeight] Exception");
           }
-    	return str;
+    	return pixels;
     }
 
      /**
@@ -232,8 +232,8 @@ public class SmdtManager {
 	 * @return sd card path.
 	 */
     public String getSDpath(){  
-       StorageManager mStorageManager =(StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE); 
-       List<VolumeInfo> vols=mStorageManager.getVolumes();  
+       StorageManager storageManager =(StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE); 
+       List<VolumeInfo> vols=storageManager.getVolumes();  
        String path;
        for(int i=0;i<vols.size();i++){  
            DiskInfo disk = vols.get(i).getDisk();  
@@ -251,8 +251,8 @@ public class SmdtManager {
 	 * @param num表示需要获取第几个usb口
 	 */
     public String getUSBpath(int num){ 
-		StorageManager mStorageManager =(StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE);
-        List<VolumeInfo> vols=mStorageManager.getVolumes();
+		StorageManager storageManager =(StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE);
+        List<VolumeInfo> vols=storageManager.getVolumes();
 		String path;
 		String[] strarray = {"null","null","null","null","null","null"};
         boolean is_sd = false;
@@ -310,9 +310,9 @@ public class SmdtManager {
                     value = 2;
                 }
                 String cmd = "/sys/devices/ff660000.i2c/i2c-2/2-001c/mic_status";
-                int str = Integer.parseInt(executer("cat "+cmd));
+                int status = Integer.parseInt(executer("cat "+cmd));
                 String cmd2 = "echo \"" + value + "\" > "+ cmd;
-                if(str==1 || str==2){
+                if(status==1 || status==2){
                         executer(cmd2);
                 }else{
                     Log.e(TAG, "[getValue] result is not 1 ro 2");
@@ -324,7 +324,7 @@ public class SmdtManager {
         return 0;
     }
 
-    private String executer(String paramString) {
+    private String executer(String command) {
         String str = null;
         Process p = null;
         DataOutputStream os = null;
@@ -332,7 +332,7 @@ public class SmdtManager {
         try{
           p = Runtime.getRuntime().exec("sh");
           os = new DataOutputStream(p.getOutputStream());
-          os.writeBytes(paramString + "\n");
+          os.writeBytes(command + "\n");
           os.writeBytes("exit\n");
           os.flush();
           p.waitFor();
@@ -340,8 +340,8 @@ public class SmdtManager {
           while((str = br.readLine()) != null){
             sb.append(str + "\n");
           }
-        } catch(Exception paramO){
-            paramO.printStackTrace();
+        } catch(Exception e){
+            e.printStackTrace();
         } finally{
             try {
                 if(os != null){
@@ -383,31 +383,31 @@ public class SmdtManager {
     /**
 	 * read value from external GPIO port.
 	 * 
-	 * @param paramInt value of external GPIO port.
+	 * @param number number of external GPIO port.
 	 * @return value of internal GPIO of CPU.
 	 */	
-    public int smdtReadExtrnalGpioValue(int paramInt) {
-        return smdtReadGpioValue(paramInt);
+    public int smdtReadExtrnalGpioValue(int number) {
+        return smdtReadGpioValue(number);
     }
 	/**
 	 * set value to external GPIO port.
 	 * 
-	 * @param paramInt value of external GPIO port.
-	 * @param paramBoolean value of set or reset.
+	 * @param number number of external GPIO port.
+	 * @param set value of set or reset.
 	 * @return value of external GPIO after object processed ;
 	 */	
-    public int smdtSetExtrnalGpioValue(int paramInt, boolean paramBoolean) {
-        return smdtSetGpioValue(paramInt, paramBoolean);
+    public int smdtSetExtrnalGpioValue(int number, boolean set) {
+        return smdtSetGpioValue(number, set);
     }
 	/**
 	 * set silent install parameter.
 	 * 
-	 * @param paramString the path of the APK.
-	 * @param paramContext context.
+	 * @param path the path of the APK.
+	 * @param context context.
 	 */	
-    public void smdtSilentInstall(String paramString, Context paramContext) {
+    public void smdtSilentInstall(String path, Context context) {
         try{
-        	mService.smdtSilentInstall(paramString);
+        	mService.smdtSilentInstall(path);
         } catch (RemoteException e) {
 			Log.e(TAG, "[getValue] RemoteException");
 		}
@@ -513,11 +513,11 @@ public class SmdtManager {
 	/**
 	 * 重启系统
 	 * 
-	 * @param paramString reboot reason.
+	 * @param reason reboot reason.
 	 */	    
-    public void smdtReboot(String paramString) {
+    public void smdtReboot(String reason) {
         try{
-         	mService.reboot(paramString);
+         	mService.reboot(reason);
         } catch (RemoteException e) {
 			Log.e(TAG, "[getValue] RemoteException");
 		}
@@ -525,12 +525,12 @@ public class SmdtManager {
 	/**
 	 * 关闭线刷口
 	 * 
-	 * @param paramInt enable value.
+	 * @param enable enable value.
 	 * @return   result of the service, -1 on remote error.
 	 */	      
-    public int smdtSetUSBEnable(int paramInt){
+    public int smdtSetUSBEnable(int enable){
     	try{
-         	return mService.setUSBEnable(paramInt);
+         	return mService.setUSBEnable(enable);
         } catch (RemoteException e) {
 			Log.e(TAG, "[getValue] RemoteException");
 		}
@@ -565,16 +565,16 @@ public class SmdtManager {
 	/**
 	 * HDMI-in audio switch
 	 * 
-	 * @param paramBoolean true on false off.
+	 * @param enable true on false off.
 	 * @return   true on success, false on fail.
 	 */	      
-    public boolean setHdmiInAudioEnable(Context paramContextt, boolean paramBoolean) {
+    public boolean setHdmiInAudioEnable(Context context, boolean enable) {
     	try{
-      	  	AudioManager localAudioManager = (AudioManager)paramContextt.getSystemService("audio");
-        	if (paramBoolean) {
-          		localAudioManager.setParameters("HDMIin_enable=true");
+      	  	AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+        	if (enable) {
+          		audioManager.setParameters("HDMIin_enable=true");
         	}else{
-            	localAudioManager.setParameters("HDMIin_enable=false");
+            	audioManager.setParameters("HDMIin_enable=false");
         	}
       	}catch(Exception e){
       		Log.e(TAG, "[setHdmiInAudioEnable] Exception");
@@ -678,14 +678,14 @@ public class SmdtManager {
 
  
 
-	/** 设置以太网静态IP： mIpaddr 为IP地址    mMask为子网掩码   mGw 为网关   mDns为DNS地址*/
-    public void smdtSetEthIPAddress(String mIpaddr,String mMask,String mGw,String mDns){
+	/** 设置以太网静态IP： ipAddress 为IP地址    mask为子网掩码   gateway 为网关   dns为DNS地址*/
+    public void smdtSetEthIPAddress(String ipAddress,String mask,String gateway,String dns){
         mEthManager = (EthernetManager) mContext.getSystemService(Context.ETHERNET_SERVICE);
         mStaticIpConfiguration=new StaticIpConfiguration();
-        Inet4Address inetAddr = getIPv4Address(mIpaddr);
-        int prefixLength=maskStr2InetMask(mMask);
-        InetAddress gatewayAddr=getIPv4Address(mGw);
-        InetAddress dnsAddr = getIPv4Address(mDns);
+        Inet4Address inetAddr = getIPv4Address(ipAddress);
+        int prefixLength=maskStr2InetMask(mask);
+        InetAddress gatewayAddr=getIPv4Address(gateway);
+        InetAddress dnsAddr = getIPv4Address(dns);
         mStaticIpConfiguration.ipAddress=new LinkAddress(inetAddr,prefixLength);
         mStaticIpConfiguration.gateway=gatewayAddr;
         mStaticIpConfiguration.dnsServers.add(dnsAddr);
@@ -696,11 +696,11 @@ public class SmdtManager {
     /**
 	 * get execute command permission.
 	 * 
-	 * @param paramString command.
+	 * @param command command.
 	 */	       
-    public void execSuCmd(String paramString) {
+    public void execSuCmd(String command) {
         try{
-         	mService.execSuCmd(paramString);
+         	mService.execSuCmd(command);
         } catch (RemoteException e) {
 			Log.e(TAG, "[getValue] RemoteException");
 		}
@@ -759,18 +759,18 @@ public class SmdtManager {
      * open and config serial port.
      * 
      * @param name serial port.
-     * @param paramInt2 speed
+     * @param speed speed
      * @return null or serial port resource or failed
      * @throws IOException
      */	
-    public SmdtSerialPort smdtOpenSerialPort(String name, int paramInt2)throws IOException {
+    public SmdtSerialPort smdtOpenSerialPort(String name, int speed)throws IOException {
 		 try {
 	            ParcelFileDescriptor pfd = mService.openSerialPort(name);
 	            if (pfd == null) {
 	                throw new IOException("Could not open serial port " + name);
 	            }
 	            SmdtSerialPort port = new SmdtSerialPort(name);
-	            port.open(pfd, paramInt2);
+	            port.open(pfd, speed);
 	            return port;
 	        } catch (RemoteException e) {
 	            Log.e(TAG, "exception in UsbManager.openDevice", e);
@@ -818,10 +818,10 @@ public class SmdtManager {
     }
 
 
-    public void setBrightness(ContentResolver contentresolver, int paramInt){
-        Uri localUri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
-        Settings.System.putInt(contentresolver, Settings.System.SCREEN_BRIGHTNESS, paramInt);
-        contentresolver.notifyChange(localUri, null);
+    public void setBrightness(ContentResolver contentresolver, int brightness){
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        Settings.System.putInt(contentresolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
+        contentresolver.notifyChange(uri, null);
     }
     public Bitmap onPreview(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -832,8 +832,8 @@ public class SmdtManager {
         if(!image.compressToJpeg(new Rect(0, 0, w, h), 100, os)){
             return null;
         }
-        byte[] tmp = os.toByteArray();
-        Bitmap bmp = BitmapFactory.decodeByteArray(tmp, 0, tmp.length);
+        byte[] jpeg = os.toByteArray();
+        Bitmap bmp = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         return bmp;
     }
 
@@ -1012,11 +1012,11 @@ public class SmdtManager {
 	 * @return :true 调用成功 ；false:调用失败
 	 */	     
     public boolean smdtSetVolume(Context context,int volume) {
-        AudioManager mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         if (volume < 0 || volume >= 16){
             return false;
         }
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,volume,0) ;
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,volume,0) ;
         return true;
     }
      	/**
@@ -1025,18 +1025,18 @@ public class SmdtManager {
 	 * @return : volume:当前音量
 	 */	     
     public int smdtGetVolume(Context context) {
-        AudioManager mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         return currentVolume;
     }
     /**
     * 关闭\打开 4G的网络
      */
-    public boolean smdtSetMobileDataEnabled(Context paramContext, boolean paramBoolean){
+    public boolean smdtSetMobileDataEnabled(Context context, boolean enabled){
        boolean mobileDataEnabled = false;
         final String TAG="setMobileDataEnabled";
         ConnectivityManager cm = (ConnectivityManager)
-                paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try
         {
             Class cmClass = Class.forName(cm.getClass().getName());
@@ -1046,7 +1046,7 @@ public class SmdtManager {
             Class iConnectivityManagerClass = Class.forName(iConnectivityManager.getClass().getName());
             Method setMobileDataEnabledMethod = iConnectivityManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
             setMobileDataEnabledMethod.setAccessible(true);
-            setMobileDataEnabledMethod.invoke(iConnectivityManager, paramBoolean);
+            setMobileDataEnabledMethod.invoke(iConnectivityManager, enabled);
             mobileDataEnabled = true;
         }
         catch (ClassNotFoundException e)
@@ -1077,7 +1077,7 @@ public class SmdtManager {
   /*
    * 写入recovery命令并重启安装升级包
    */
-    public void smdtInstallPackage(Context mContext,File packageFile)
+    public void smdtInstallPackage(Context context,File packageFile)
             throws IOException {
         String filename = packageFile.getCanonicalPath();
         Log.w(TAG, "!!! REBOOTING TO INSTALL " + filename + " !!!");
@@ -1085,7 +1085,7 @@ public class SmdtManager {
         String filenameArg = "--update_package=" + filename;
         String localeArg = "--locale=" + Locale.getDefault().toString();
         Log.d(TAG,"--update_package="+filenameArg+"     --locale="+localeArg);
-        bootCommand(mContext, filenameArg, localeArg);
+        bootCommand(context, filenameArg, localeArg);
     }
 
     private static void bootCommand(Context context, String... args) throws IOException {
@@ -1251,12 +1251,12 @@ public Bitmap smdtScreenShot(Context c){
         mDisplayMetrics = new DisplayMetrics();
         mDisplay.getRealMetrics(mDisplayMetrics);
         float[] dims = { mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels };
-        int value=mDisplay.getRotation();
+        int rotation=mDisplay.getRotation();
 
         String hwRotation = SystemProperties.get("persist.sys.hwrotation", "0");
             if(hwRotation.equals("270")||(hwRotation.equals("90")))
-              value=(value+3)%4;
-        float degrees = getDegreesForRotation(value);
+              rotation=(rotation+3)%4;
+        float degrees = getDegreesForRotation(rotation);
         boolean requiresRotation = (degrees > 0);
         if (requiresRotation) {
             mDisplayMatrix.reset();
@@ -1286,8 +1286,8 @@ public Bitmap smdtScreenShot(Context c){
         }
         }
 
-    private float getDegreesForRotation(int value) {
-        switch (value) {
+    private float getDegreesForRotation(int rotation) {
+        switch (rotation) {
             case Surface.ROTATION_90:
                 return 360f - 90f;
             case Surface.ROTATION_180:
@@ -1299,9 +1299,9 @@ public Bitmap smdtScreenShot(Context c){
     }
 
 	public int getPreviewDegree(Context context) {
-		WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		Display mDisplay = mWindowManager.getDefaultDisplay();
-		int rotation = mDisplay.getRotation();
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
+		int rotation = display.getRotation();
 		int degree = 0;
 		switch (rotation) {
 		case Surface.ROTATION_0:
@@ -1566,10 +1566,10 @@ public Bitmap smdtScreenShot(Context c){
         }
     }
 
-    public int smdtSetGpioValue(int number, boolean bool){
+    public int smdtSetGpioValue(int number, boolean set){
         try
         {
-            int value = bool?1:0;
+            int value = set?1:0;
             int ret = setGpioValue(number , value);
             return ret;
         }
