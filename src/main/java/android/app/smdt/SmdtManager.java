@@ -255,11 +255,8 @@ public class SmdtManager {
         List<VolumeInfo> vols=storageManager.getVolumes();
 		String path;
 		String[] strarray = {"null","null","null","null","null","null"};
-        boolean is_sd = false;
-        boolean is_usb;
 		int j=0;
         for(int i=0;i<vols.size();i++){
-            is_usb = false;
 			DiskInfo disk = vols.get(i).getDisk();
 			path = vols.get(i).path;
 			if (disk!=null&&disk.isUsb()){
@@ -290,7 +287,7 @@ public class SmdtManager {
             return;
         }
         try{
-            IMountService iMountService=IMountService.Stub.asInterface(ServiceManager.getService(("mount")));
+            IMountService iMountService=IMountService.Stub.asInterface(ServiceManager.getService("mount"));
             iMountService.unmountVolume(path,force,removeEncrypt);
         } catch (Exception e){
             e.printStackTrace();
@@ -606,9 +603,8 @@ public class SmdtManager {
     /**
 	 * change net mask from int to string.
 	 */	   
-    public String interMask2String(int version){
+    public String interMask2String(int inetMask){
         String netMask = null;
-        int inetMask  = version;
         int part = inetMask / 8;
         int remainder = inetMask  % 8;
         int sum = 0;
@@ -801,9 +797,7 @@ public class SmdtManager {
      * 获取api平台版本号
      */  
    public String getApiplatformVersion(){
-       String strDisplay = "ro.api.platform.version";
-       String strDisplay1 = SystemProperties.get(strDisplay, (String)null);
-       return strDisplay1;
+       return SystemProperties.get("ro.api.platform.version", null);
     }
     public boolean setTimeFromNetwork(boolean autotiestatus,Context contextObject){
     if(autotiestatus==true)
@@ -833,8 +827,7 @@ public class SmdtManager {
             return null;
         }
         byte[] jpeg = os.toByteArray();
-        Bitmap bmp = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        return bmp;
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 
    private Calendar mycalendar;
@@ -971,9 +964,7 @@ public class SmdtManager {
 	 * 返回为字符串
 	 */	        
     public String getAndroidVersion(){
-        String strDisplay = "ro.build.version.release";
-        String strDisplay1 = SystemProperties.get(strDisplay, (String)null);
-        return strDisplay1;
+        return SystemProperties.get("ro.build.version.release", null);
     }
       	/**
 	 * 获取android 版本编译信息
@@ -981,9 +972,7 @@ public class SmdtManager {
 	 * 返回为字符串
 	 */	        
     public String getAndroidDisplay(){
-        String strDisplay = "ro.build.display.id";
-        String strDisplay1 = SystemProperties.get(strDisplay, (String)null);
-        return strDisplay1;
+        return SystemProperties.get("ro.build.display.id", null);
     }
       	/**
 	 * 获取android 系统名称
@@ -991,9 +980,7 @@ public class SmdtManager {
 	 * 返回为字符串
 	 */	        
     public String getAndroidModel(){
-        String strDisplay = "ro.product.model";
-        String strDisplay1 = SystemProperties.get(strDisplay, (String)null);
-        return strDisplay1;
+        return SystemProperties.get("ro.product.model", null);
     }
       	/**
 	 * 获取android 系统固件版本号
@@ -1001,9 +988,7 @@ public class SmdtManager {
 	 * 返回为字符串
 	 */	        
     public String getFirmwareVersion(){
-        String strDisplay = "ro.product.firmware";
-        String strDisplay1 = SystemProperties.get(strDisplay, (String)null);
-        return strDisplay1;
+        return SystemProperties.get("ro.product.firmware", null);
     }
 
     	/**
@@ -1026,8 +1011,7 @@ public class SmdtManager {
 	 */	     
     public int smdtGetVolume(Context context) {
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return currentVolume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
     /**
     * 关闭\打开 4G的网络
@@ -1191,7 +1175,7 @@ public class SmdtManager {
                     InetAddress inetAddress = enumIpAddr.nextElement(); 
                     if (!inetAddress.isLoopbackAddress() 
                             && !inetAddress.isLinkLocalAddress()) { 
-                        return inetAddress.getHostAddress().toString(); 
+                        return inetAddress.getHostAddress(); 
                     } 
                 } 
             } 
@@ -1321,8 +1305,7 @@ public Bitmap smdtScreenShot(Context c){
 	}
 		
 	 public LogcatFileManager getLogcatInterface(){
-	  		LogcatFileManager mLogcat=LogcatFileManager.getInstance();
-			return mLogcat;
+	  		return LogcatFileManager.getInstance();
 	}
 
 	public void smdtGetSystemLogcat(String path){
@@ -1331,8 +1314,7 @@ public Bitmap smdtScreenShot(Context c){
 	}
 
 	public WifiUtils getWifiInterface(Context c){
-		WifiUtils wifiUtils=new WifiUtils(c);
-		return wifiUtils;
+		return new WifiUtils(c);
 	}
 	
 	
@@ -1403,8 +1385,7 @@ public Bitmap smdtScreenShot(Context c){
 
     public int smdtSetUsbPower(int connectId, int portNumber, int status) {
         Log.i(TAG,"SmdtManager.java==smdtSetUsbPower type:"+connectId+", num:"+portNumber+", values:"+status);
-        int i1 = setUSBPower(connectId, portNumber, status);
-        return i1;
+        return setUSBPower(connectId, portNumber, status);
     }
 	public void smdtSetEthernetState(boolean en){
 		mEthManager=(EthernetManager)mContext.getSystemService(Context.ETHERNET_SERVICE);
@@ -1629,8 +1610,7 @@ public Bitmap smdtScreenShot(Context c){
 
 
     public int smdtGetEdpMipiBlFreq(){
-		int param = (blParam[4]<<8&0xff00) + (blParam[3]&0xff);
-		return param;
+		return (blParam[4]<<8&0xff00) + (blParam[3]&0xff);
 	}
 
 
