@@ -567,7 +567,7 @@ public class SmdtManager {
 	 */	      
     public boolean setHdmiInAudioEnable(Context context, boolean enable) {
     	try{
-      	  	AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+      	  	AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         	if (enable) {
           		audioManager.setParameters("HDMIin_enable=true");
         	}else{
@@ -1413,7 +1413,7 @@ public Bitmap smdtScreenShot(Context c){
         }
 
         int ret = ethernetManager.getEthernetConnectState();
-        if(ret == 2)
+        if(ret == EthernetManager.ETHER_STATE_CONNECTED)
         {
             isflag = true;
         }else{
