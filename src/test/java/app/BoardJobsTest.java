@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J10-J22: SmdtManager calling the board's JNI layer. */
+/** SmdtManager calling the board's JNI layer. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
     private SmdtManager smdt;

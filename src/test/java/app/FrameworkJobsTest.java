@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowServiceManager;
 
-/** Jobs J23-J50 that run on the Android framework or on device programs. */
+/** Jobs of SmdtManager that run on the Android framework or on device programs. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkJobsTest {
     @Rule

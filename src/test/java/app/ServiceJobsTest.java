@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
 
-/** Jobs J1-J9: SmdtManager calling the board's "smdt" service. */
+/** SmdtManager calling the board's "smdt" service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     @Rule
