@@ -12,18 +12,12 @@ public class EthernetManager {
     public static final int ETHER_STATE_CONNECTED = 2;
     public static final int ETHER_STATE_DISCONNECTED = 0;
 
-    private final Context mContext;
-    private final IEthernetManager mService;
-    private IpConfiguration mConfiguration;
     private int mConnectState = ETHER_STATE_DISCONNECTED;
 
     public EthernetManager(Context context, IEthernetManager service) {
-        mContext = context;
-        mService = service;
     }
 
     public void setConfiguration(IpConfiguration config) {
-        mConfiguration = config;
     }
 
     public void reconnect(String iface) {
